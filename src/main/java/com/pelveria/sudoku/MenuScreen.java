@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 public class MenuScreen extends Activity {
 
@@ -18,9 +17,9 @@ public class MenuScreen extends Activity {
 		// One listener serves all three buttons and picks the screen by view id.
 		View.OnClickListener buttonMenuHandler = new buttonMenuListener();
 
-		((Button)findViewById(R.id.button_continue)).setOnClickListener(buttonMenuHandler);
-		((Button)findViewById(R.id.button_new)).setOnClickListener(buttonMenuHandler);
-		((Button)findViewById(R.id.button_statistics)).setOnClickListener(buttonMenuHandler);
+		findViewById(R.id.button_continue).setOnClickListener(buttonMenuHandler);
+		findViewById(R.id.button_new).setOnClickListener(buttonMenuHandler);
+		findViewById(R.id.button_statistics).setOnClickListener(buttonMenuHandler);
 	}
 
 	public class buttonMenuListener implements View.OnClickListener {
