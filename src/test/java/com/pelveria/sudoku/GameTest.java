@@ -182,7 +182,7 @@ public class GameTest {
         press(activity, 7);
         assertTrue(state.getMultipleMode(0, 0));
         assertTrue(state.getButtonState(0, 0, 2) && state.getButtonState(0, 0, 6));
-        // Marks are no digit: the cell has no value and the board is not complete.
+        // Marks are no digit: the cell has no value.
         assertEquals(0, activity.sview.getCellValue(0, 0));
         draw(activity);
 
