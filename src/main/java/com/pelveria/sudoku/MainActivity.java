@@ -55,6 +55,8 @@ public class MainActivity extends Activity {
     float squarePixels; // horizontal size of square on Canvas
     
     int timer = 0;
+
+    Timer myTimer;
     
     final String LEVEL_PREF  = "level";
     final String LEVEL_PREF2 = "level2";
@@ -256,11 +258,10 @@ public class MainActivity extends Activity {
            // its text views.
            if(customTitleSupported) {
         	   
-               Timer myTimer = new Timer();
+               myTimer = new Timer();
                
                // Timer threads cannot touch views, so each one-second tick posts its work to the
-               // UI thread. The timer is never cancelled here, so it keeps running for the life of
-               // the process.
+               // UI thread. onDestroy cancels the timer.
                myTimer.scheduleAtFixedRate(new TimerTask() {
 
            	            @Override
@@ -623,6 +624,8 @@ public class MainActivity extends Activity {
      */
     @Override
     public void onDestroy() {
+    	if (myTimer != null)
+    		myTimer.cancel();
     	adView.destroy();
     	super.onDestroy();
 

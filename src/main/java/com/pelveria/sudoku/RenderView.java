@@ -669,7 +669,7 @@ public class RenderView extends View {
                 activity.actState = (ActivityState) in.readObject();
                 in.close();
                 return true;
-            } catch (ClassNotFoundException e) {
+            } catch (ClassNotFoundException | IOException e) {
                 e.printStackTrace();
                 in.close();
                 return false;
@@ -694,7 +694,7 @@ public class RenderView extends View {
                 sudoku = (SudokuTask) in.readObject();
                 in.close();
                 return true;
-            } catch (ClassNotFoundException e) {
+            } catch (ClassNotFoundException | IOException e) {
                 e.printStackTrace();
                 in.close();
                 return false;

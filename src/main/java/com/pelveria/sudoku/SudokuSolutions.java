@@ -41,6 +41,10 @@ class SudokuSolutions implements Serializable {
 
 	// backtracking over the empty cells; stops as soon as a second solution is found
 	void fillCell() throws NotOwnSolution {
+		if (arr_empty.isEmpty()) { // nothing to fill: the given board is the one candidate
+			numSolutions = isSolutionValid() ? 1 : 0;
+			return;
+		}
 
 		// Candidates come only from flagged neighbours, so a placed digit counts once it is
 		// flagged, and clearing the flag on backtrack frees it again.
@@ -87,6 +91,8 @@ class SudokuSolutions implements Serializable {
 
 	// fills the table with random candidates and stops at the first complete table
 	void fillCell2() throws NotOwnSolution {
+		if (arr_empty.isEmpty())
+			return;
 		ArrayList<Integer> list = getElemVariants2(arr_empty.get(ind).str,
 				arr_empty.get(ind).col);
 		if (!list.isEmpty()) {
@@ -124,6 +130,10 @@ class SudokuSolutions implements Serializable {
 
 	// counts every valid solution without stopping early
 	void fillCell3() {
+		if (arr_empty.isEmpty()) {
+			numSolutions = isSolutionValid() ? 1 : 0;
+			return;
+		}
 
 		ArrayList<Integer> list = getElemVariants(arr_empty.get(ind).str,
 				arr_empty.get(ind).col);
@@ -350,15 +360,13 @@ class SudokuSolutions implements Serializable {
 		for (k = 0; k < i; ++k)
 			if (table.getFlag(k, j) == true && table.getNum(k, j) == table.getNum(i, j))
 				return true;
-		// This loop starts at k = i and the row loop at k = j, so the cell itself is compared and,
-		// when flagged, always counts as a repeat.
-		for (k = i; k < 9; ++k)
+		for (k = i + 1; k < 9; ++k)
 			if (table.getFlag(k, j) == true && table.getNum(k, j) == table.getNum(i, j))
 				return true;
 		for (k = 0; k < j; ++k)
 			if (table.getFlag(i, k) == true && table.getNum(i, k) == table.getNum(i, j))
 				return true;
-		for (k = j; k < 9; ++k)
+		for (k = j + 1; k < 9; ++k)
 			if (table.getFlag(i, k) == true && table.getNum(i, k) == table.getNum(i, j))
 				return true;
 		int i0 = (i / 3) * 3;

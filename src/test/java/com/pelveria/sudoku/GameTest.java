@@ -217,7 +217,9 @@ public class GameTest {
 
     @Test
     public void titleShowsClockAndLevelName() throws Exception {
-        MainActivity activity = startLevel(2);
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, levelIntent(2)).setup();
+        MainActivity activity = controller.get();
         Thread.sleep(2300);
         shadowOf(Looper.getMainLooper()).idle();
         TextView left = activity.findViewById(R.id.left_text);
@@ -225,6 +227,14 @@ public class GameTest {
         assertTrue(activity.time >= 2);
         assertEquals(MainActivity.SEG2HOR(activity.time - 1), left.getText().toString());
         assertEquals("Medium", right.getText().toString());
+
+        // Once the screen is gone, the clock stops.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        int stopped = activity.time;
+        Thread.sleep(1300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stopped, activity.time);
     }
 
     @Test

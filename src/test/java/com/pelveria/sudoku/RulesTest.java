@@ -115,5 +115,13 @@ public class RulesTest {
         // A given 1 beside it leaves (0, 0) no digit at all.
         full.setNum(0, 1, 1);
         assertEquals(0, new SudokuSolutions(full).getNumValidSolutions());
+
+        // With every cell given, the count is 1 or 0 as the board is right or wrong.
+        full.setFlag(0, 0, true);
+        assertEquals(0, new SudokuSolutions(full).getNumValidSolutions());
+        assertTrue(new SudokuSolutions(full).isRepeatCell(0, 1));
+        full.setNum(0, 1, GlobalVars.INI_TABLE[0][1]);
+        assertEquals(1, new SudokuSolutions(full).getNumValidSolutions());
+        assertFalse(new SudokuSolutions(full).isRepeatCell(0, 1));
     }
 }
