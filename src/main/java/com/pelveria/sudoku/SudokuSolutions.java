@@ -41,10 +41,6 @@ class SudokuSolutions implements Serializable {
 
 	// backtracking over the empty cells; stops as soon as a second solution is found
 	void fillCell() throws NotOwnSolution {
-		if (arr_empty.isEmpty()) { // nothing to fill: the given board is the one candidate
-			numSolutions = isSolutionValid() ? 1 : 0;
-			return;
-		}
 
 		// Candidates come only from flagged neighbours, so a placed digit counts once it is
 		// flagged, and clearing the flag on backtrack frees it again.
@@ -91,8 +87,6 @@ class SudokuSolutions implements Serializable {
 
 	// fills the table with random candidates and stops at the first complete table
 	void fillCell2() throws NotOwnSolution {
-		if (arr_empty.isEmpty())
-			return;
 		ArrayList<Integer> list = getElemVariants2(arr_empty.get(ind).str,
 				arr_empty.get(ind).col);
 		if (!list.isEmpty()) {
@@ -130,10 +124,6 @@ class SudokuSolutions implements Serializable {
 
 	// counts every valid solution without stopping early
 	void fillCell3() {
-		if (arr_empty.isEmpty()) {
-			numSolutions = isSolutionValid() ? 1 : 0;
-			return;
-		}
 
 		ArrayList<Integer> list = getElemVariants(arr_empty.get(ind).str,
 				arr_empty.get(ind).col);
@@ -172,6 +162,8 @@ class SudokuSolutions implements Serializable {
 
 	int getNumValidSolutions() {
 		Log.d("Sudoku", "getNumValidSolutions");
+		if (arr_empty.isEmpty()) // nothing to fill: the given board is the one candidate
+			return isSolutionValid() ? 1 : 0;
 
 		try {
 			fillCell();
@@ -188,6 +180,8 @@ class SudokuSolutions implements Serializable {
 		Log.d("Sudoku", "getNumValidSolutions");
 		// Only this counter is reset; ind and the flags are left from any earlier search.
 		numSolutions = 0;
+		if (arr_empty.isEmpty())
+			return isSolutionValid() ? 1 : 0;
 
 		fillCell3();
 		table.printTable();
@@ -198,6 +192,8 @@ class SudokuSolutions implements Serializable {
 
 	SudokuTable getRandomTable() {
 		Log.d("Sudoku", "getNumValidSolutions");
+		if (arr_empty.isEmpty())
+			return table;
 		try {
 			fillCell2();
 		} catch (NotOwnSolution e) {
