@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** The game jobs, played through the screens as a player plays them. */
+/** The game, played through the screens as a player plays them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

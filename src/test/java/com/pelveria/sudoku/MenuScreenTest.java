@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start job: Android's way of opening the app, then each menu button. */
+/** The start: Android's way of opening the app, then each menu button. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreenTest {
 
