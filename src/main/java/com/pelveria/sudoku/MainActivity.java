@@ -160,7 +160,7 @@ public class MainActivity extends Activity {
            table_size = table_h_max;
            buttons_margin = 0;
            leftTopX = (display_width - table_size)/2.0f; 
-        } ;
+        }
         
         // One cell is a ninth of the table; for example, a 1035 px table gives 115 px cells.
         squarePixels = table_size/9.0f;
@@ -472,7 +472,6 @@ public class MainActivity extends Activity {
         @Override
         public void onClick(View v) {
         	
-        	if(sview.activeSquare)
         		if(sview.activeSquare) {
         			
            		   checkTable = true;

@@ -169,16 +169,13 @@ public class RenderView extends View {
 
         // Font sizes scale with view width. At 1080 px, digits are about 77 px and pencil marks
         // about 34 px.
-        pixels_bigFont = (float) this.getWidth() / k_bigFont;
-        pixels_smallFont = (float) this.getWidth() / k_smallFont;
-
-        pixels_bigFont = (float) this.getWidth() / k_bigFont;
-        pixels_smallFont = (float) this.getWidth() / k_smallFont;
+        pixels_bigFont = this.getWidth() / k_bigFont;
+        pixels_smallFont = this.getWidth() / k_smallFont;
         Log.d("Sudoku", "getWidth: " + this.getWidth());
 
-        leftTopX = (float) activity.leftTopX;
-        leftTopY = (float) activity.leftTopY;
-        squarePixels = (float) activity.squarePixels;
+        leftTopX = activity.leftTopX;
+        leftTopY = activity.leftTopY;
+        squarePixels = activity.squarePixels;
 
         fillEvenArea();
         fillOddArea();
@@ -303,10 +300,10 @@ public class RenderView extends View {
         // drawn bold to mark the boxes.
         for (int i = 0; i <= 9; i++) {
             if (i % 3 != 0) {
-                paint.setStrokeWidth((float) thinLineWidth);
+                paint.setStrokeWidth(thinLineWidth);
                 paint.setColor(thinLineColor);
             } else {
-                paint.setStrokeWidth((float) boldLineWidth);
+                paint.setStrokeWidth(boldLineWidth);
                 paint.setColor(boldLineColor);
             }
             canvas.drawLine(leftTopX, leftTopY + squarePixels * i,
@@ -458,7 +455,7 @@ public class RenderView extends View {
         float startY = leftTopY + activeStrSquare * squarePixels;
 
         paint.setColor(activeSquareColor);
-        paint.setStrokeWidth((float) boldLineWidth);
+        paint.setStrokeWidth(boldLineWidth);
         paint.setStyle(Paint.Style.STROKE);
 
         canvas.drawRect(startX, startY, startX + squarePixels, startY + squarePixels, paint);

@@ -216,7 +216,6 @@ class SudokuSolutions implements Serializable {
 		int k, check, i, j, i0, j0;
 		for (int row = 0; row < 3; ++row)
 			for (int col = 0; col < 3; ++col) {
-				check = 0;
 				k = 0;
 				i0 = row * 3;
 				j0 = col * 3;
