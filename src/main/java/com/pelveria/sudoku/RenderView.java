@@ -114,32 +114,32 @@ public class RenderView extends View {
     }
 
     /**
-     * The bound passed to nextInt must not exceed the number of tables in that class: 50 for the
-     * first four levels and 21 for expert. activity.level runs from 1 (beginner) to 5 (expert).
+     * Each level draws one of its class's tables, below that class's size. activity.level runs
+     * from 1 (beginner) to 5 (expert).
      */
     void newTask() {
 
         Random rand = new Random();
 
         if (activity.message.equals("beginner")) {
-            int level = rand.nextInt(50);
-            sudoku = new SudokuTask(Beginner.STables[level]);
+            int tableNum = rand.nextInt(Beginner.size);
+            sudoku = new SudokuTask(Beginner.STables[tableNum]);
             activity.level = 1;
         } else if (activity.message.equals("easy")) {
-            int level = rand.nextInt(50);
-            sudoku = new SudokuTask(Easy.STables[level]);
+            int tableNum = rand.nextInt(Easy.size);
+            sudoku = new SudokuTask(Easy.STables[tableNum]);
             activity.level = 2;
         } else if (activity.message.equals("medium")) {
-            int level = rand.nextInt(50);
-            sudoku = new SudokuTask(Medium.STables[level]);
+            int tableNum = rand.nextInt(Medium.size);
+            sudoku = new SudokuTask(Medium.STables[tableNum]);
             activity.level = 3;
         } else if (activity.message.equals("hard")) {
-            int level = rand.nextInt(50);
-            sudoku = new SudokuTask(Hard.STables[level]);
+            int tableNum = rand.nextInt(Hard.size);
+            sudoku = new SudokuTask(Hard.STables[tableNum]);
             activity.level = 4;
         } else if (activity.message.equals("expert")) {
-            int level = rand.nextInt(21);
-            sudoku = new SudokuTask(Expert.STables[level]);
+            int tableNum = rand.nextInt(Expert.size);
+            sudoku = new SudokuTask(Expert.STables[tableNum]);
             activity.level = 5;
         }
 

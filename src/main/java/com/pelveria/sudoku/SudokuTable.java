@@ -28,13 +28,13 @@ class SudokuTable implements Serializable
     {
         // Rows and columns are always 0..8; getElem and setNum reject anything else, so GRID and
         // NUMCELLS must stay 9 and 81.
-        elem = new SudokuElem[9][9];
+        elem = new SudokuElem[GRID][GRID];
         // numFlagged must equal the count of flagged cells, so flags change only through enlFlag
         // and disFlag.
         numFlagged = 0;
 
         int i, j;
-        for (i = 0; i < 9; i++)
+        for (i = 0; i < GRID; i++)
         {
             for (j = 0; j < elem[i].length; j++)
             {
@@ -47,7 +47,7 @@ class SudokuTable implements Serializable
     {
         // Bounds are checked here, so every accessor that goes through getElem throws on a bad
         // index.
-        if (i < 0 || i > 8 || j < 0 || j > 8)
+        if (i < 0 || i >= GRID || j < 0 || j >= GRID)
         {
             throw new IndexOutOfBoundsException("Wrong index");
         }
@@ -57,7 +57,7 @@ class SudokuTable implements Serializable
 
     void setNum(int i, int j, int _num)
     {
-        if (i < 0 || i > 8 || j < 0 || j > 8)
+        if (i < 0 || i >= GRID || j < 0 || j >= GRID)
         {
             throw new IndexOutOfBoundsException("Wrong index");
         }
@@ -128,9 +128,9 @@ class SudokuTable implements Serializable
     boolean isInitialized()
     {
         int i, j;
-        for (i = 0; i < 9; i++)
+        for (i = 0; i < GRID; i++)
         {
-            for (j = 0; j < 9; j++)
+            for (j = 0; j < GRID; j++)
             {
                 if (getElem(i, j).isInitialized() == false)
                 {
@@ -156,7 +156,7 @@ class SudokuTable implements Serializable
     void printTable()
     {
         int i;
-        for (i = 0; i < 9; i++)
+        for (i = 0; i < GRID; i++)
         {
             Log.d("Sudoku", i + " table string: " + getTblString(i));
         }
@@ -165,7 +165,7 @@ class SudokuTable implements Serializable
     void printAllTable()
     {
         int i;
-        for (i = 0; i < 9; i++)
+        for (i = 0; i < GRID; i++)
         {
             Log.d("Sudoku", i + " table string: " + getAllTblString(i));
         }
@@ -177,7 +177,7 @@ class SudokuTable implements Serializable
         int i;
         String Str = "";
 
-        for (i = 0; i < 9; i++)
+        for (i = 0; i < GRID; i++)
         {
             if (getFlag(numstr, i))
             {
@@ -197,7 +197,7 @@ class SudokuTable implements Serializable
         int i;
         String Str = "";
 
-        for (i = 0; i < 9; i++)
+        for (i = 0; i < GRID; i++)
         {
             if (getFlag(numstr, i))
             {
@@ -217,9 +217,9 @@ class SudokuTable implements Serializable
     {
         SudokuTable table = new SudokuTable();
         int i, j;
-        for (i = 0; i < 9; i++)
+        for (i = 0; i < GRID; i++)
         {
-            for (j = 0; j < 9; j++)
+            for (j = 0; j < GRID; j++)
             {
                 // The number is set before the flag so each cell is complete before the counter
                 // moves; the new table starts with no flags, so numFlagged ends up matching the
@@ -235,9 +235,9 @@ class SudokuTable implements Serializable
     void setTable(SudokuTable _table)
     {
         int i, j;
-        for (i = 0; i < 9; i++)
+        for (i = 0; i < GRID; i++)
         {
-            for (j = 0; j < 9; j++)
+            for (j = 0; j < GRID; j++)
             {
                 setNum(i, j, _table.getNum(i, j));
                 // setFlag adjusts numFlagged by the difference, so this table's counter follows
