@@ -419,7 +419,7 @@ public class MainActivity extends Activity {
      		   
      		   int numClicked = numButtonClicked(v);
         	   
-        	   int numPrevActive = actState.getNumActiveButtons(sview.activeStrSquare, sview.activeColSquare);         	   
+        	   int numPrevActive = actState.getNumActiveButtons(sview.activeRowSquare, sview.activeColSquare);         	   
         	   
         	   Log.d("Sudoku", "onLongClick: numClicked=" + numClicked);
 
@@ -429,29 +429,29 @@ public class MainActivity extends Activity {
         	   // pressing the same digit toggles it.
         	   if(numPrevActive == 1) {
         		   
-        	       int prevNumClicked = actState.getFirstActive(sview.activeStrSquare, 
+        	       int prevNumClicked = actState.getFirstActive(sview.activeRowSquare, 
         	    		   sview.activeColSquare);
         	       
         	       Log.d("Sudoku", "prevNumClicked: " + prevNumClicked);
 
-        	       Log.d("Sudoku", "multipleMode[sview.activeXSquare][sview.activeYSquare]: "
-        	    		   + actState.getMultipleMode(sview.activeStrSquare, sview.activeColSquare));
+        	       Log.d("Sudoku", "multipleMode[sview.activeRowSquare][sview.activeColSquare]: "
+        	    		   + actState.getMultipleMode(sview.activeRowSquare, sview.activeColSquare));
 
         	    	   
         	       if(prevNumClicked != numClicked)
-        	    	   actState.disableMultipleMode(sview.activeStrSquare, sview.activeColSquare);
+        	    	   actState.disableMultipleMode(sview.activeRowSquare, sview.activeColSquare);
         	       else
-        	    	   actState.changeMultipleMode(sview.activeStrSquare, sview.activeColSquare);      	    	   
+        	    	   actState.changeMultipleMode(sview.activeRowSquare, sview.activeColSquare);      	    	   
         	   }
         	   else if(numPrevActive > 1)
-        		   actState.disableMultipleMode(sview.activeStrSquare, sview.activeColSquare);
+        		   actState.disableMultipleMode(sview.activeRowSquare, sview.activeColSquare);
         	   else if(numPrevActive == 0)
-        		   actState.enableMultipleMode(sview.activeStrSquare, sview.activeColSquare);
+        		   actState.enableMultipleMode(sview.activeRowSquare, sview.activeColSquare);
         	   
         	   
-        	   actState.clearButtonsStates(sview.activeStrSquare, sview.activeColSquare);
+        	   actState.clearButtonsStates(sview.activeRowSquare, sview.activeColSquare);
         	   
-        	   actState.setButton(sview.activeStrSquare, sview.activeColSquare, numClicked, true);
+        	   actState.setButton(sview.activeRowSquare, sview.activeColSquare, numClicked, true);
         	   
         	   sview.invalidate();
                
@@ -476,13 +476,13 @@ public class MainActivity extends Activity {
         			
            		   checkTable = true;
            		   
-           		   int numActive = actState.getNumActiveButtons(sview.activeStrSquare, sview.activeColSquare);
+           		   int numActive = actState.getNumActiveButtons(sview.activeRowSquare, sview.activeColSquare);
            		   
            		   if(numActive == 0 || numActive == 1)
-            		   actState.disableMultipleMode(sview.activeStrSquare, sview.activeColSquare);
+            		   actState.disableMultipleMode(sview.activeRowSquare, sview.activeColSquare);
            		   else
            			   if(numActive > 1)
-           				   actState.enableMultipleMode(sview.activeStrSquare, sview.activeColSquare);
+           				   actState.enableMultipleMode(sview.activeRowSquare, sview.activeColSquare);
 
            		   sview.invalidate();
         		}
@@ -497,7 +497,7 @@ public class MainActivity extends Activity {
         public void onClick(View v) {
         		   
      	    if(sview.activeSquare) {
-     	    	actState.clearButtonsStates(sview.activeStrSquare, sview.activeColSquare);
+     	    	actState.clearButtonsStates(sview.activeRowSquare, sview.activeColSquare);
      		    
     	    	sview.invalidate();
      	    }
@@ -517,7 +517,7 @@ public class MainActivity extends Activity {
       		    	   		
     	    if(sview.activeSquare) {
 
-    		    actState.setButton(sview.activeStrSquare, sview.activeColSquare, numButtonClicked(v), isChecked);
+    		    actState.setButton(sview.activeRowSquare, sview.activeColSquare, numButtonClicked(v), isChecked);
      		    
     	    	sview.invalidate();
     	    }                  
@@ -798,7 +798,7 @@ public class MainActivity extends Activity {
 
     private void redrawButton(int num) {
     
-    	boolean buttonState = actState.getButtonState(sview.activeStrSquare, 
+    	boolean buttonState = actState.getButtonState(sview.activeRowSquare, 
     			sview.activeColSquare, num);
     	ToggleButton button = getButton(num);
   	

@@ -25,7 +25,7 @@ import java.util.Random;
  */
 public class RenderView extends View {
     public SudokuTask sudoku;
-    public int activeStrSquare, activeColSquare;
+    public int activeRowSquare, activeColSquare;
     private Canvas canvas;
     MainActivity activity;
     private float leftTopX, leftTopY, squarePixels;
@@ -432,15 +432,15 @@ public class RenderView extends View {
 
     public boolean onTouchEvent(MotionEvent event) {
         int eventaction = event.getAction();
-        int touchedStrSquare;
+        int touchedRowSquare;
         int touchedColSquare;
         switch (eventaction) {
             case MotionEvent.ACTION_DOWN:
                 // The int cast truncates toward zero before the range check in setActiveSquare.
                 touchedColSquare = (int) getSquareI(event.getX());
-                touchedStrSquare = (int) getSquareJ(event.getY());
+                touchedRowSquare = (int) getSquareJ(event.getY());
                 // The touch is consumed only when it selects an editable cell.
-                if (setActiveSquare(touchedStrSquare, touchedColSquare))
+                if (setActiveSquare(touchedRowSquare, touchedColSquare))
                     return true;
                 break;
             default:
@@ -452,7 +452,7 @@ public class RenderView extends View {
     void drawActiveSquare() {
         Paint paint = new Paint();
         float startX = leftTopX + activeColSquare * squarePixels;
-        float startY = leftTopY + activeStrSquare * squarePixels;
+        float startY = leftTopY + activeRowSquare * squarePixels;
 
         paint.setColor(activeSquareColor);
         paint.setStrokeWidth(boldLineWidth);
@@ -562,7 +562,7 @@ public class RenderView extends View {
         for (int i = 0; i < 9; i++)
             for (int j = 0; j < 9; j++) {
                 if (!sudoku.getFlag(i, j)) {
-                    activeStrSquare = i;
+                    activeRowSquare = i;
                     activeColSquare = j;
                     activeSquare = true;
                     return true;
@@ -576,11 +576,11 @@ public class RenderView extends View {
      * otherwise switches the highlight to its value. Given cells can be highlighted but never
      * become the active square.
      */
-    boolean setActiveSquare(int str, int col) {
-        if ((col >= 9) | (str < 0) | (col < 0) | (str >= 9))
+    boolean setActiveSquare(int row, int col) {
+        if ((col >= 9) | (row < 0) | (col < 0) | (row >= 9))
             return false;
         int cellValueOld = highlightValue;
-        int cellValueNew = getCellValue(str, col);
+        int cellValueNew = getCellValue(row, col);
         if (cellValueNew != 0) {
             if (cellValueNew == cellValueOld) {
                 isHighlight = !isHighlight;
@@ -591,9 +591,9 @@ public class RenderView extends View {
             this.invalidate();
         }
         // Only cells without a given digit can receive input, so only those move the selection.
-        if (!sudoku.getFlag(str, col)) {
+        if (!sudoku.getFlag(row, col)) {
             activeSquare = true;
-            activeStrSquare = str;
+            activeRowSquare = row;
             activeColSquare = col;
             activity.redrawAllButtons();
             this.invalidate();

@@ -44,14 +44,14 @@ class SudokuSolutions implements Serializable {
 
 		// Candidates come only from flagged neighbours, so a placed digit counts once it is
 		// flagged, and clearing the flag on backtrack frees it again.
-		ArrayList<Integer> list = getElemVariants(arr_empty.get(ind).str,
+		ArrayList<Integer> list = getElemVariants(arr_empty.get(ind).row,
 				arr_empty.get(ind).col);
 		if (!list.isEmpty()) {
 			if (ind != last_ind) {
 				for (int i = 0; i < list.size(); ++i) {
-					table.setNum(arr_empty.get(ind).str,
+					table.setNum(arr_empty.get(ind).row,
 							arr_empty.get(ind).col, list.get(i));
-					table.enlFlag(arr_empty.get(ind).str,
+					table.enlFlag(arr_empty.get(ind).row,
 							arr_empty.get(ind).col);
 					// ind moves forward here and each recursive call moves it back one at its end,
 					// so after the call it again points at this cell.
@@ -62,9 +62,9 @@ class SudokuSolutions implements Serializable {
 
 			} else {
 				for (int i = 0; i < list.size(); ++i) {
-					table.setNum(arr_empty.get(ind).str,
+					table.setNum(arr_empty.get(ind).row,
 							arr_empty.get(ind).col, list.get(i));
-					table.enlFlag(arr_empty.get(ind).str,
+					table.enlFlag(arr_empty.get(ind).row,
 							arr_empty.get(ind).col);
 					// Reaching the last empty cell with a candidate counts as one solution; a
 					// second one ends the whole search through the exception.
@@ -78,7 +78,7 @@ class SudokuSolutions implements Serializable {
 			}
 			// Clearing the flag drops this cell from later candidate masks; the digit stays but is
 			// ignored.
-			table.disFlag(arr_empty.get(ind).str, arr_empty.get(ind).col);
+			table.disFlag(arr_empty.get(ind).row, arr_empty.get(ind).col);
 		}
 
 		if (ind != 0)
@@ -87,14 +87,14 @@ class SudokuSolutions implements Serializable {
 
 	// fills the table with random candidates and stops at the first complete table
 	void fillCell2() throws NotOwnSolution {
-		ArrayList<Integer> list = getElemVariants2(arr_empty.get(ind).str,
+		ArrayList<Integer> list = getElemVariants2(arr_empty.get(ind).row,
 				arr_empty.get(ind).col);
 		if (!list.isEmpty()) {
 			if (ind != last_ind) {
 				for (int i = 0; i < list.size(); ++i) {
-					table.setNum(arr_empty.get(ind).str,
+					table.setNum(arr_empty.get(ind).row,
 							arr_empty.get(ind).col, list.get(i));
-					table.enlFlag(arr_empty.get(ind).str,
+					table.enlFlag(arr_empty.get(ind).row,
 							arr_empty.get(ind).col);
 					++ind;
 					fillCell2();
@@ -103,9 +103,9 @@ class SudokuSolutions implements Serializable {
 
 			} else {
 				for (int i = 0; i < list.size(); ++i) {
-					table.setNum(arr_empty.get(ind).str,
+					table.setNum(arr_empty.get(ind).row,
 							arr_empty.get(ind).col, list.get(i));
-					table.enlFlag(arr_empty.get(ind).str,
+					table.enlFlag(arr_empty.get(ind).row,
 							arr_empty.get(ind).col);
 					++numSolutions;
 					Log.d("Sudoku", "Fill2: NotOwnSolution");
@@ -115,7 +115,7 @@ class SudokuSolutions implements Serializable {
 
 				}
 			}
-			table.disFlag(arr_empty.get(ind).str, arr_empty.get(ind).col);
+			table.disFlag(arr_empty.get(ind).row, arr_empty.get(ind).col);
 		}
 
 		if (ind != 0)
@@ -125,14 +125,14 @@ class SudokuSolutions implements Serializable {
 	// counts every valid solution without stopping early
 	void fillCell3() {
 
-		ArrayList<Integer> list = getElemVariants(arr_empty.get(ind).str,
+		ArrayList<Integer> list = getElemVariants(arr_empty.get(ind).row,
 				arr_empty.get(ind).col);
 		if (!list.isEmpty()) {
 			if (ind != last_ind) {
 				for (int i = 0; i < list.size(); ++i) {
-					table.setNum(arr_empty.get(ind).str,
+					table.setNum(arr_empty.get(ind).row,
 							arr_empty.get(ind).col, list.get(i));
-					table.enlFlag(arr_empty.get(ind).str,
+					table.enlFlag(arr_empty.get(ind).row,
 							arr_empty.get(ind).col);
 					++ind;
 					fillCell3();
@@ -141,9 +141,9 @@ class SudokuSolutions implements Serializable {
 
 			} else {
 				for (int i = 0; i < list.size(); ++i) {
-					table.setNum(arr_empty.get(ind).str,
+					table.setNum(arr_empty.get(ind).row,
 							arr_empty.get(ind).col, list.get(i));
-					table.enlFlag(arr_empty.get(ind).str,
+					table.enlFlag(arr_empty.get(ind).row,
 							arr_empty.get(ind).col);
 					// The full check runs on every complete fill, since candidate pruning alone is
 					// treated as not enough here.
@@ -153,7 +153,7 @@ class SudokuSolutions implements Serializable {
 					}
 				}
 			}
-			table.disFlag(arr_empty.get(ind).str, arr_empty.get(ind).col);
+			table.disFlag(arr_empty.get(ind).row, arr_empty.get(ind).col);
 		}
 
 		if (ind != 0)
@@ -380,13 +380,13 @@ class SudokuSolutions implements Serializable {
 
 	class TableCell {
 		/**
-		 * str holds the row index and col the column of an empty cell.
+		 * row and col locate an empty cell.
 		 */
-		int str;
+		int row;
 		int col;
 
-		TableCell(int _str, int _col) {
-			str = _str;
+		TableCell(int _row, int _col) {
+			row = _row;
 			col = _col;
 		}
 

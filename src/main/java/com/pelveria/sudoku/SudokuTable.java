@@ -172,17 +172,17 @@ class SudokuTable implements Serializable
         Log.d("Sudoku", "");
     }
 
-    String getTblString(int numstr)
+    String getTblString(int row)
     {
         int i;
         String Str = "";
 
         for (i = 0; i < GRID; i++)
         {
-            if (getFlag(numstr, i))
+            if (getFlag(row, i))
             {
                 // Flagged cells show their number and unflagged ones show x, for example "5|x|3|".
-                Str += getNum(numstr, i) + "|";
+                Str += getNum(row, i) + "|";
             } else
             {
                 Str += "x|";
@@ -192,21 +192,21 @@ class SudokuTable implements Serializable
         return Str;
     }
 
-    String getAllTblString(int numstr)
+    String getAllTblString(int row)
     {
         int i;
         String Str = "";
 
         for (i = 0; i < GRID; i++)
         {
-            if (getFlag(numstr, i))
+            if (getFlag(row, i))
             {
-                Str += "|" + getNum(numstr, i) + "|";
+                Str += "|" + getNum(row, i) + "|";
             } else
             {
                 // Unflagged cells still show the stored number between x marks, for example
                 // "|5|x7x".
-                Str += "x" + getNum(numstr, i) + "x";
+                Str += "x" + getNum(row, i) + "x";
             }
         }
 

@@ -116,7 +116,7 @@ public class GameTest {
             while (sudoku.getFlag(first / 9, first % 9))
                 first++;
             assertTrue(activity.sview.activeSquare);
-            assertEquals(first / 9, activity.sview.activeStrSquare);
+            assertEquals(first / 9, activity.sview.activeRowSquare);
             assertEquals(first % 9, activity.sview.activeColSquare);
         }
     }
@@ -127,7 +127,7 @@ public class GameTest {
         RenderView view = activity.sview;
 
         assertTrue(tap(activity, 0, 1));
-        assertEquals(0, view.activeStrSquare);
+        assertEquals(0, view.activeRowSquare);
         assertEquals(1, view.activeColSquare);
 
         // (0, 2) holds a given 3: it is highlighted, the selection stays.
@@ -145,7 +145,7 @@ public class GameTest {
 
         assertFalse(tap(activity, 9.5f, 4));
         assertFalse(tap(activity, 4, 9.5f));
-        assertEquals(0, view.activeStrSquare);
+        assertEquals(0, view.activeRowSquare);
         assertEquals(1, view.activeColSquare);
         assertEquals(9, view.highlightValue);
     }
@@ -293,7 +293,7 @@ public class GameTest {
         assertSame(before.findViewById(R.id.RelativeLayout1), before.adView.getParent());
         RenderView view = before.sview;
         draw(before);
-        int row = view.activeStrSquare, col = view.activeColSquare;
+        int row = view.activeRowSquare, col = view.activeColSquare;
         press(before, 5);
         // a pencil mark in the last empty cell
         int last = 80;
