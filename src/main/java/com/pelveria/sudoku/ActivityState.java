@@ -133,12 +133,12 @@ class ActivityState implements Serializable {
      * getNumActiveButtons to tell that case apart.
      */
     int getFirstActive(int row, int col) {
-        int numActive = 0;
+        int firstActive = 0;
         for (int i = 0; i < 9; i++)
             if (getButtonState(row, col, i) == true) {
-                numActive = i;
+                firstActive = i;
                 break;
             }
-        return numActive;
+        return firstActive;
     }
 }

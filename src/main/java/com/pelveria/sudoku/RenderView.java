@@ -418,15 +418,11 @@ public class RenderView extends View {
         }
     }
 
-    /**
-     * Despite the name, this maps an x coordinate to a column index. getSquareJ maps y to a row
-     * index.
-     */
-    float getSquareI(float x) {
+    float getSquareCol(float x) {
         return (x - leftTopX) / squarePixels;
     }
 
-    float getSquareJ(float y) {
+    float getSquareRow(float y) {
         return (y - leftTopY) / squarePixels;
     }
 
@@ -437,8 +433,8 @@ public class RenderView extends View {
         switch (eventaction) {
             case MotionEvent.ACTION_DOWN:
                 // The int cast truncates toward zero before the range check in setActiveSquare.
-                touchedColSquare = (int) getSquareI(event.getX());
-                touchedRowSquare = (int) getSquareJ(event.getY());
+                touchedColSquare = (int) getSquareCol(event.getX());
+                touchedRowSquare = (int) getSquareRow(event.getY());
                 // The touch is consumed only when it selects an editable cell.
                 if (setActiveSquare(touchedRowSquare, touchedColSquare))
                     return true;
