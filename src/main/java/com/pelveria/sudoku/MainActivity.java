@@ -44,9 +44,9 @@ public class MainActivity extends Activity {
  
     Button[] buttons;
     
-    String message, message2;
+    String messageLevel, messageFirst;
     
-    static final float k1 = 47f; // damping parameter for side margins 
+    static final float marginDivider = 47f; // screen width over one side margin 
     
     boolean checkTable = false;
     
@@ -116,9 +116,9 @@ public class MainActivity extends Activity {
         
         Intent intent = getIntent();
         
-        message = intent.getStringExtra("com.pelveria.sudoku.MESSAGELEVEL");
+        messageLevel = intent.getStringExtra("com.pelveria.sudoku.MESSAGELEVEL");
         
-        message2 = intent.getStringExtra("com.pelveria.sudoku.MESSAGEFIRST");
+        messageFirst = intent.getStringExtra("com.pelveria.sudoku.MESSAGEFIRST");
                   
         int statusbarheight = getStatusBarHeight();
         
@@ -136,9 +136,9 @@ public class MainActivity extends Activity {
         int banner_h = dpToPx(50); // banner view height
         int button_h = buttonSize*2; // height of two button rows
         
-        // The top margin is the screen width divided by k1, so on a 1080 px wide screen it is
-        // about 23 px; the same value is reused as the side margin.
-        leftTopY = display_width/k1; // top table margin
+        // The top margin is the screen width divided by marginDivider, so on a 1080 px wide
+        // screen it is about 23 px; the same value is reused as the side margin.
+        leftTopY = display_width/marginDivider; // top table margin
          
         // Vertical room left for the table after the two button rows, the 50 dp banner, the top
         // margin and a 2 dp slack are taken away.
@@ -225,8 +225,8 @@ public class MainActivity extends Activity {
            toggleClickListener toggleClickHandler = new
         		   toggleClickListener();
 
-           myClickListener buttonHandler = new
-        		   myClickListener();
+           clearClickListener clearClickHandler = new
+        		   clearClickListener();
 
 
            for(int i=0; i<10; i++) {
@@ -246,7 +246,7 @@ public class MainActivity extends Activity {
         	   ((ToggleButton)buttons[i]).setOnClickListener(toggleClickHandler);
            }
            
-           buttonx.setOnClickListener(buttonHandler);
+           buttonx.setOnClickListener(clearClickHandler);
 
            if ( customTitleSupported ) {
         	     
@@ -491,7 +491,7 @@ public class MainActivity extends Activity {
     }  		
         
 
-    public class myClickListener implements View.OnClickListener {
+    public class clearClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {

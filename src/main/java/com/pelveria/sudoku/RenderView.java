@@ -59,11 +59,11 @@ public class RenderView extends View {
         if (!this.isInEditMode()) {
             // A non-null message starts a fresh puzzle. Otherwise only the "resume" message
             // restores the saved state, level and time.
-            if (activity.message != null) {
+            if (activity.messageLevel != null) {
                 newTask();
             } else {
-                if (activity.message2 != null) {
-                    if (activity.message2.equals("resume")) {
+                if (activity.messageFirst != null) {
+                    if (activity.messageFirst.equals("resume")) {
                         // The saved entries are restored before the puzzle so both describe the
                         // same game.
                         readActState();
@@ -121,23 +121,23 @@ public class RenderView extends View {
 
         Random rand = new Random();
 
-        if (activity.message.equals("beginner")) {
+        if (activity.messageLevel.equals("beginner")) {
             int tableNum = rand.nextInt(Beginner.size);
             sudoku = new SudokuTask(Beginner.STables[tableNum]);
             activity.level = 1;
-        } else if (activity.message.equals("easy")) {
+        } else if (activity.messageLevel.equals("easy")) {
             int tableNum = rand.nextInt(Easy.size);
             sudoku = new SudokuTask(Easy.STables[tableNum]);
             activity.level = 2;
-        } else if (activity.message.equals("medium")) {
+        } else if (activity.messageLevel.equals("medium")) {
             int tableNum = rand.nextInt(Medium.size);
             sudoku = new SudokuTask(Medium.STables[tableNum]);
             activity.level = 3;
-        } else if (activity.message.equals("hard")) {
+        } else if (activity.messageLevel.equals("hard")) {
             int tableNum = rand.nextInt(Hard.size);
             sudoku = new SudokuTask(Hard.STables[tableNum]);
             activity.level = 4;
-        } else if (activity.message.equals("expert")) {
+        } else if (activity.messageLevel.equals("expert")) {
             int tableNum = rand.nextInt(Expert.size);
             sudoku = new SudokuTask(Expert.STables[tableNum]);
             activity.level = 5;
