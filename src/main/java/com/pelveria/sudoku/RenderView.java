@@ -322,7 +322,7 @@ public class RenderView extends View {
         return paint;
     }
 
-    Paint setIniPaintDigits2() {
+    Paint setIniPaintPlainDigits() {
         Paint paint = new Paint();
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setAntiAlias(true);
@@ -339,14 +339,14 @@ public class RenderView extends View {
     }
 
     Paint setSingleInpPaintDigits() {
-        Paint paint = setIniPaintDigits2();
+        Paint paint = setIniPaintPlainDigits();
         paint.setTextSize(pixels_bigFont);
         paint.setColor(userdigitsColor);
         return paint;
     }
 
     Paint setMultiplePaintDigits() {
-        Paint paint = setIniPaintDigits2();
+        Paint paint = setIniPaintPlainDigits();
         paint.setTextSize(pixels_smallFont);
         paint.setColor(userdigitsColor);
         return paint;

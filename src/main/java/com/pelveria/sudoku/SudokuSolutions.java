@@ -86,8 +86,8 @@ class SudokuSolutions implements Serializable {
 	}
 
 	// fills the table with random candidates and stops at the first complete table
-	void fillCell2() throws NotOwnSolution {
-		ArrayList<Integer> list = getElemVariants2(arr_empty.get(ind).row,
+	void fillCellRandom() throws NotOwnSolution {
+		ArrayList<Integer> list = getShuffledElemVariants(arr_empty.get(ind).row,
 				arr_empty.get(ind).col);
 		if (!list.isEmpty()) {
 			if (ind != last_ind) {
@@ -97,7 +97,7 @@ class SudokuSolutions implements Serializable {
 					table.enlFlag(arr_empty.get(ind).row,
 							arr_empty.get(ind).col);
 					++ind;
-					fillCell2();
+					fillCellRandom();
 
 				}
 
@@ -108,7 +108,7 @@ class SudokuSolutions implements Serializable {
 					table.enlFlag(arr_empty.get(ind).row,
 							arr_empty.get(ind).col);
 					++numSolutions;
-					Log.d("Sudoku", "Fill2: NotOwnSolution");
+					Log.d("Sudoku", "FillRandom: NotOwnSolution");
 					// The first complete fill is thrown out at once, so the table keeps that
 					// filled state for getRandomTable.
 					throw new NotOwnSolution();
@@ -123,7 +123,7 @@ class SudokuSolutions implements Serializable {
 	}
 
 	// counts every valid solution without stopping early
-	void fillCell3() {
+	void fillCellAll() {
 
 		ArrayList<Integer> list = getElemVariants(arr_empty.get(ind).row,
 				arr_empty.get(ind).col);
@@ -135,7 +135,7 @@ class SudokuSolutions implements Serializable {
 					table.enlFlag(arr_empty.get(ind).row,
 							arr_empty.get(ind).col);
 					++ind;
-					fillCell3();
+					fillCellAll();
 
 				}
 
@@ -176,14 +176,14 @@ class SudokuSolutions implements Serializable {
 		return numSolutions;
 	}
 
-	int getNumValidSolutions2() {
-		Log.d("Sudoku", "getNumValidSolutions");
+	int getNumAllValidSolutions() {
+		Log.d("Sudoku", "getNumAllValidSolutions");
 		// Only this counter is reset; ind and the flags are left from any earlier search.
 		numSolutions = 0;
 		if (arr_empty.isEmpty())
 			return isSolutionValid() ? 1 : 0;
 
-		fillCell3();
+		fillCellAll();
 		table.printTable();
 
 		Log.d("Sudoku", "numSolutions=" + numSolutions);
@@ -191,11 +191,11 @@ class SudokuSolutions implements Serializable {
 	}
 
 	SudokuTable getRandomTable() {
-		Log.d("Sudoku", "getNumValidSolutions");
+		Log.d("Sudoku", "getRandomTable");
 		if (arr_empty.isEmpty())
 			return table;
 		try {
-			fillCell2();
+			fillCellRandom();
 		} catch (NotOwnSolution e) {
 			// After the exception the copy holds the first random complete fill; with no throw it
 			// returns the table as it stands.
@@ -307,7 +307,7 @@ class SudokuSolutions implements Serializable {
 	}
 
 	// same as getElemVariants, but the candidates are returned in random order
-	ArrayList<Integer> getElemVariants2(int row, int col) {
+	ArrayList<Integer> getShuffledElemVariants(int row, int col) {
 		ArrayList<Integer> list = new ArrayList<Integer>();
 		int mask = 0, i, j;
 		for (i = 0; i < 9; ++i) {
