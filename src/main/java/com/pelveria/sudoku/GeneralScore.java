@@ -38,7 +38,7 @@ public class GeneralScore extends Activity {
                     ed.putInt(key, curtime);
                     ed.commit();
                 } else if (curtime < savedScore){
-                    Log.d("Sudoku", "submitScore: curtime > savedScore");
+                    Log.d("Sudoku", "submitScore: curtime < savedScore");
                     ed.putInt(key, curtime);
                     ed.commit();
                     result = true;
@@ -51,7 +51,7 @@ public class GeneralScore extends Activity {
                 Log.d("Sudoku", "loadScore: _level: "+level);
                 SharedPreferences sPref = ctx.getSharedPreferences(GENERAL_PREF,MODE_PRIVATE);
 				String key = LEVEL_SCORE+String.valueOf(level);
-                Log.d("Sudoku", "submitScore: key: "+key);
+                Log.d("Sudoku", "loadScore: key: "+key);
                 return sPref.getInt(key, 0);
        
 	}
