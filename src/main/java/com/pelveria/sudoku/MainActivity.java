@@ -298,7 +298,7 @@ public class MainActivity extends Activity {
 
 		                               	// Level 0 has no name, so only the time is shown and its
 		                               	// padding is moved to the right side.
-		                               	if(level==0) { // level 0 has no name, so only the time is shown
+		                               	if(level==0) {
 		                               		
 	                               			left_text.setPadding(0, 0, display_width/22, 0);
 			                           		
